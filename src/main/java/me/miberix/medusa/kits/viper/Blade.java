@@ -1,0 +1,60 @@
+package me.miberix.medusa.kits.viper;
+
+import java.util.Random;
+
+import me.miberix.medusa.KitManager;
+import me.miberix.medusa.utils.ConfigManager;
+
+import org.bukkit.Material;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.entity.EntityDamageByEntityEvent;
+import org.bukkit.potion.PotionEffect;
+import org.bukkit.potion.PotionEffectType;
+
+public class Blade implements Listener{
+	/**
+	 * Both ends are inclusive: (1, 4) gives 1 to 4. A max below min, or a Chance of 0, makes
+	 * nextInt throw.
+	 */
+	private int randomNum(int min,int max){
+	    Random generator = new Random(); 
+	    int randomNumber = generator.nextInt((max+1-min)) + min;
+	    return randomNumber;
+	}
+	
+	private Material[] swords ={Material.WOOD_SWORD,
+			Material.STONE_SWORD,Material.IRON_SWORD,
+			Material.GOLD_SWORD,Material.DIAMOND_SWORD};
+	
+	@EventHandler
+	public void onHit(EntityDamageByEntityEvent e){
+		if(e.getDamager() instanceof Player && e.getEntity() instanceof Player){
+		// dam is the player being hit and kil is the viper attacking.
+		Player dam = (Player) e.getEntity();
+		Player kil = (Player) e.getDamager();
+		if(KitManager.get(kil) == KitManager.VIPER){
+
+		if((kil.getItemInHand().getType().equals(Material.WOOD_SWORD)) 
+				|| (kil.getItemInHand().getType().equals(Material.STONE_SWORD))
+				|| (kil.getItemInHand().getType().equals(Material.GOLD_SWORD))
+				|| (kil.getItemInHand().getType().equals(Material.IRON_SWORD))
+				|| (kil.getItemInHand().getType().equals(Material.DIAMOND_SWORD))){
+		
+			// The debuff fires with a 1 in Chance probability. A Chance of 4 gives 25%.
+			if(randomNum(1, ConfigManager.get("kits.yml").getInt("Viper.Ability.Debuff.Chance")) 
+					==ConfigManager.get("kits.yml").getInt("Viper.Ability.Debuff.Chance")){
+				for(String str:ConfigManager.get("kits.yml").getStringList("Viper.Ability.Debuff.Effects")){
+					// Each entry reads NAME:duration:amplifier, with duration in ticks. Fewer than
+					// three parts throws.
+					String[] temp = str.split(":");
+					dam.addPotionEffect(new PotionEffect(PotionEffectType.getByName(temp[0]), Integer.parseInt(temp[1]), Integer.parseInt(temp[2])));
+				}
+			}
+		}
+			
+		}
+		}
+	}
+}
