@@ -76,7 +76,7 @@ public class InventoryClick implements Listener{
 	    	if(e.getClickedInventory() != null){
 	    		ItemStack is = e.getCurrentItem();
 	    		// A spacer must match the configured spacer item in data, type and display name.
-	    		if(is.getData() == Item.get(ConfigManager.get("config.yml").getString("Gui.Spacer.Item")).getData() &&
+	    		if(is.getData().equals(Item.get(ConfigManager.get("config.yml").getString("Gui.Spacer.Item")).getData()) &&
 	    				is.getType() == Item.get(ConfigManager.get("config.yml").getString("Gui.Spacer.Item")).getType() && is.getItemMeta().getDisplayName()
 	    				.equals(ChatColor.translateAlternateColorCodes('&',
 	    						ConfigManager.get("config.yml").getString("Gui.Spacer.Name")))){

@@ -23,7 +23,7 @@ public class Touch implements Listener {
 	public void onClick(PlayerInteractEvent e) {
 		// The held item's type must equal the material that Item.get resolves from
 		// "Flash.Ability.Teleport.Item".
-		if(KitManager.get(e.getPlayer()) == KitManager.FLASH && e.getPlayer().getItemInHand().getType().equals(Item.get(ConfigManager.get("kits.yml").getString("Flash.Ability.Teleport.Item")))){
+		if(KitManager.get(e.getPlayer()) == KitManager.FLASH && e.getPlayer().getItemInHand().getType().equals(Item.get(ConfigManager.get("kits.yml").getString("Flash.Ability.Teleport.Item")).getType())){
 			if(CooldownManager.isExpired("Flash-touch", e.getPlayer())){
 				e.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', ConfigManager.get("kits.yml").getString("Flash.Ability.messages.onCooldown").replace("%time%", CooldownManager.time("Flash-touch", e.getPlayer()) + "")));
 			} else {

@@ -96,12 +96,13 @@ public class SnowballIce implements Listener {
 					new BukkitRunnable() {
 						@SuppressWarnings("deprecation")
 						public void run() {
-							if (frozen.contains(p)) {
-								counter[0] = ConfigManager.get("kits.yml").getInt("Frosty.Ability.Freeze.Time") * 20 - 1;
+							// A victim who left frozen early (death, quit, kick) is thawed on this run.
+							if (!frozen.contains(p)) {
+								counter[0] = ConfigManager.get("kits.yml").getInt("Frosty.Ability.Freeze.Time") * 20;
 							}
 							// The limit is Time * 20, so Time 3 gives 60. The count goes up once
 							// per run, not once per tick.
-							if (counter[0] > ConfigManager.get("kits.yml").getInt("Frosty.Ability.Freeze.Time") * 20) {
+							if (counter[0] >= ConfigManager.get("kits.yml").getInt("Frosty.Ability.Freeze.Time") * 20) {
 								frozen.remove(p);
 								// Only fake block changes are sent to clients, so the world itself
 								// is never changed, both here and in the ice branch.

@@ -1,0 +1,28 @@
+package org.bukkit.enchantments;
+
+import java.util.HashMap;
+import java.util.Map;
+
+// Stand-in for the server's API: an enchantment, found by its name once registered.
+public abstract class Enchantment {
+	private static final Map<String, Enchantment> byName = new HashMap<String, Enchantment>();
+	private final int id;
+
+	public Enchantment(int id) {
+		this.id = id;
+	}
+
+	public int getId() {
+		return id;
+	}
+
+	public abstract String getName();
+
+	public static void registerEnchantment(Enchantment enchantment) {
+		byName.put(enchantment.getName(), enchantment);
+	}
+
+	public static Enchantment getByName(String name) {
+		return byName.get(name);
+	}
+}

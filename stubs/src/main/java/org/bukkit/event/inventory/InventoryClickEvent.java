@@ -1,0 +1,36 @@
+package org.bukkit.event.inventory;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
+
+// Stand-in for the server's API: a player clicks a slot of the open window, or of the own
+// inventory where none is open; unless cancelled, the slot's stack and the cursor's change places.
+public class InventoryClickEvent extends Event {
+	private final Player whoClicked;
+	private final Inventory inventory;
+	private final int slot;
+
+	public InventoryClickEvent(Player whoClicked, Inventory inventory, int slot) {
+		this.whoClicked = whoClicked;
+		this.inventory = inventory;
+		this.slot = slot;
+	}
+
+	public Player getWhoClicked() {
+		return whoClicked;
+	}
+
+	public Inventory getInventory() {
+		return inventory;
+	}
+
+	public Inventory getClickedInventory() {
+		return inventory;
+	}
+
+	public ItemStack getCurrentItem() {
+		return inventory.getItem(slot);
+	}
+}

@@ -1,0 +1,10 @@
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+// Stand-in for the server's API: a player joins.
+public class PlayerJoinEvent extends PlayerEvent {
+	public PlayerJoinEvent(Player player) {
+		super(player);
+	}
+}
