@@ -6,14 +6,11 @@ import java.util.Map;
 // Stand-in for the server's API: an enchantment, found by its name once registered.
 public abstract class Enchantment {
 	private static final Map<String, Enchantment> byName = new HashMap<String, Enchantment>();
-	private final int id;
 
+	/**
+	 * The stand-in keeps enchantments by name alone.
+	 */
 	public Enchantment(int id) {
-		this.id = id;
-	}
-
-	public int getId() {
-		return id;
 	}
 
 	public abstract String getName();
