@@ -2,7 +2,6 @@ package org.bukkit;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -65,8 +64,7 @@ public class World {
 	 * the cell it is in.
 	 */
 	public void tick() {
-		for (Iterator<FallingBlock> it = new ArrayList<FallingBlock>(falling).iterator(); it.hasNext();) {
-			FallingBlock block = it.next();
+		for (FallingBlock block : new ArrayList<FallingBlock>(falling)) {
 			Location at = block.getLocation();
 			Vector v = block.getVelocity();
 			Location next = at.clone().add(v.getX(), v.getY(), v.getZ());
