@@ -129,6 +129,7 @@ public class Medusa extends JavaPlugin implements Listener{
 	public void onCommand(PlayerCommandPreprocessEvent e){
 		// Matches only the bare "/test", in any letter case. "/test x" does not open the menu.
 		if(e.getMessage().equalsIgnoreCase("/test")){
+			e.setCancelled(true);
 			if(KitManager.has(e.getPlayer())){
 				e.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', ConfigManager.get("messages.yml").getString("Commands.Error.Already-Got-Kit").replace("%kit%", KitManager.get(e.getPlayer()).getName())));
 				return;
@@ -142,6 +143,7 @@ public class Medusa extends JavaPlugin implements Listener{
 	@EventHandler
 	public void onCommandd(PlayerCommandPreprocessEvent e){
 		if(e.getMessage().equalsIgnoreCase("/menu")){
+			e.setCancelled(true);
 			Menu.give(e.getPlayer());
 		}
 	}
@@ -173,7 +175,6 @@ public class Medusa extends JavaPlugin implements Listener{
 			@Override
 			public void run() {
 				e.getPlayer().teleport(LocationUtil.getLocation("config.yml", "SpawnLoc"));
-				Bukkit.broadcastMessage("teleport");
 			}
 		}.runTaskLater(getIntance(), 2L);
 	}

@@ -144,7 +144,7 @@ class JobsTest extends PluginHarness {
 		run("wait 1");
 		assertFalse(dee.isDead());
 		assertEquals(Material.CHEST, dee.getInventory().getItem(0).getType());
-		assertTrue(run("wait 2").contains("[broadcast] teleport"));
+		run("wait 2");
 		Location at = dee.getLocation();
 		assertEquals(5, at.getX());
 		assertEquals(7, at.getZ());

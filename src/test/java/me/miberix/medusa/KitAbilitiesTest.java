@@ -81,7 +81,7 @@ class KitAbilitiesTest extends PluginHarness {
 		run("hold Pha 1", "right Pha");
 		Player pha = player("Pha");
 		assertTrue(pha.isFlying());
-		run("wait 20");
+		assertFalse(run("wait 20").contains("[broadcast]"));
 		assertEquals(1, pha.getLevel());
 		run("wait 20");
 		assertFalse(pha.isFlying());
@@ -155,7 +155,7 @@ class KitAbilitiesTest extends PluginHarness {
 	void skunkDebuffsThePlayersAround() {
 		saveKit("skunk", "SLIME_BALL");
 		choose("Sku", "Skunk", 11);
-		run("join Vic", "join Far", "move Far 10 64 10", "hold Sku 1", "right Sku");
+		assertFalse(run("join Vic", "join Far", "move Far 10 64 10", "hold Sku 1", "right Sku").contains("[broadcast]"));
 		assertTrue(hasEffect(player("Vic"), PotionEffectType.BLINDNESS));
 		assertTrue(player("Far").getActivePotionEffects().isEmpty());
 	}

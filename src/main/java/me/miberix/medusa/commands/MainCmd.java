@@ -59,10 +59,11 @@ public class MainCmd implements CommandExecutor {
 				        	p.sendMessage(ChatColor.translateAlternateColorCodes('&', str));
 				        }
 					}
+					return true;
 				}
 			}
 		}
-		// Always returns false, so Bukkit also sends the command's usage text.
+		// Returns false where no admin ran it, so Bukkit sends the command's usage text.
 		return false;
 	}
 

@@ -124,7 +124,7 @@ public class Make {
 			// would appear as a lore line here.
 			if (ConfigManager.get("config.yml").getString(source + "NoPerm.Lore").contains("|")) {
 				List<String> lores = new ArrayList<String>();
-				String[] str = ConfigManager.get("config.yml").getString(source + "NoPerm.Lore").split("\\|");
+				String[] str = ChatColor.translateAlternateColorCodes('&', ConfigManager.get("config.yml").getString(source + "NoPerm.Lore")).split("\\|");
 				for (String s : str)
 					lores.add(s);
 				nomeIm.setLore(lores);
@@ -146,7 +146,7 @@ public class Make {
 			nomeIm.setDisplayName(getInfo(KitManager.PYRO, Part.NAME));
 			if (ConfigManager.get("config.yml").getString(source + "NoPerm.Lore").contains("|")) {
 				List<String> lores = new ArrayList<String>();
-				String[] str = ConfigManager.get("config.yml").getString(source + "NoPerm.Lore").split("\\|");
+				String[] str = ChatColor.translateAlternateColorCodes('&', ConfigManager.get("config.yml").getString(source + "NoPerm.Lore")).split("\\|");
 				for (String s : str)
 					lores.add(s);
 				nomeIm.setLore(lores);
@@ -168,7 +168,7 @@ public class Make {
 			nomeIm.setDisplayName(getInfo(KitManager.FLASH, Part.NAME));
 			if (ConfigManager.get("config.yml").getString(source + "NoPerm.Lore").contains("|")) {
 				List<String> lores = new ArrayList<String>();
-				String[] str = ConfigManager.get("config.yml").getString(source + "NoPerm.Lore").split("\\|");
+				String[] str = ChatColor.translateAlternateColorCodes('&', ConfigManager.get("config.yml").getString(source + "NoPerm.Lore")).split("\\|");
 				for (String s : str)
 					lores.add(s);
 				nomeIm.setLore(lores);
@@ -190,7 +190,7 @@ public class Make {
 			nomeIm.setDisplayName(getInfo(KitManager.SWITCHER, Part.NAME));
 			if (ConfigManager.get("config.yml").getString(source + "NoPerm.Lore").contains("|")) {
 				List<String> lores = new ArrayList<String>();
-				String[] str = ConfigManager.get("config.yml").getString(source + "NoPerm.Lore").split("\\|");
+				String[] str = ChatColor.translateAlternateColorCodes('&', ConfigManager.get("config.yml").getString(source + "NoPerm.Lore")).split("\\|");
 				for (String s : str)
 					lores.add(s);
 				nomeIm.setLore(lores);
@@ -212,7 +212,7 @@ public class Make {
 			nomeIm.setDisplayName(getInfo(KitManager.PHANTOM, Part.NAME));
 			if (ConfigManager.get("config.yml").getString(source + "NoPerm.Lore").contains("|")) {
 				List<String> lores = new ArrayList<String>();
-				String[] str = ConfigManager.get("config.yml").getString(source + "NoPerm.Lore").split("\\|");
+				String[] str = ChatColor.translateAlternateColorCodes('&', ConfigManager.get("config.yml").getString(source + "NoPerm.Lore")).split("\\|");
 				for (String s : str)
 					lores.add(s);
 				nomeIm.setLore(lores);
@@ -234,7 +234,7 @@ public class Make {
 			nomeIm.setDisplayName(getInfo(KitManager.KANGAROO, Part.NAME));
 			if (ConfigManager.get("config.yml").getString(source + "NoPerm.Lore").contains("|")) {
 				List<String> lores = new ArrayList<String>();
-				String[] str = ConfigManager.get("config.yml").getString(source + "NoPerm.Lore").split("\\|");
+				String[] str = ChatColor.translateAlternateColorCodes('&', ConfigManager.get("config.yml").getString(source + "NoPerm.Lore")).split("\\|");
 				for (String s : str)
 					lores.add(s);
 				nomeIm.setLore(lores);
@@ -256,7 +256,7 @@ public class Make {
 			nomeIm.setDisplayName(getInfo(KitManager.FISHERMAN, Part.NAME));
 			if (ConfigManager.get("config.yml").getString(source + "NoPerm.Lore").contains("|")) {
 				List<String> lores = new ArrayList<String>();
-				String[] str = ConfigManager.get("config.yml").getString(source + "NoPerm.Lore").split("\\|");
+				String[] str = ChatColor.translateAlternateColorCodes('&', ConfigManager.get("config.yml").getString(source + "NoPerm.Lore")).split("\\|");
 				for (String s : str)
 					lores.add(s);
 				nomeIm.setLore(lores);
@@ -278,7 +278,7 @@ public class Make {
 			nomeIm.setDisplayName(getInfo(KitManager.STOMPER, Part.NAME));
 			if (ConfigManager.get("config.yml").getString(source + "NoPerm.Lore").contains("|")) {
 				List<String> lores = new ArrayList<String>();
-				String[] str = ConfigManager.get("config.yml").getString(source + "NoPerm.Lore").split("\\|");
+				String[] str = ChatColor.translateAlternateColorCodes('&', ConfigManager.get("config.yml").getString(source + "NoPerm.Lore")).split("\\|");
 				for (String s : str)
 					lores.add(s);
 				nomeIm.setLore(lores);
@@ -300,7 +300,7 @@ public class Make {
 			nomeIm.setDisplayName(getInfo(KitManager.GRAPPLER, Part.NAME));
 			if (ConfigManager.get("config.yml").getString(source + "NoPerm.Lore").contains("|")) {
 				List<String> lores = new ArrayList<String>();
-				String[] str = ConfigManager.get("config.yml").getString(source + "NoPerm.Lore").split("\\|");
+				String[] str = ChatColor.translateAlternateColorCodes('&', ConfigManager.get("config.yml").getString(source + "NoPerm.Lore")).split("\\|");
 				for (String s : str)
 					lores.add(s);
 				nomeIm.setLore(lores);
@@ -322,7 +322,7 @@ public class Make {
 			nomeIm.setDisplayName(getInfo(KitManager.THOR, Part.NAME));
 			if (ConfigManager.get("config.yml").getString(source + "NoPerm.Lore").contains("|")) {
 				List<String> lores = new ArrayList<String>();
-				String[] str = ConfigManager.get("config.yml").getString(source + "NoPerm.Lore").split("\\|");
+				String[] str = ChatColor.translateAlternateColorCodes('&', ConfigManager.get("config.yml").getString(source + "NoPerm.Lore")).split("\\|");
 				for (String s : str)
 					lores.add(s);
 				nomeIm.setLore(lores);
@@ -344,7 +344,7 @@ public class Make {
 			nomeIm.setDisplayName(getInfo(KitManager.FROSTY, Part.NAME));
 			if (ConfigManager.get("config.yml").getString(source + "NoPerm.Lore").contains("|")) {
 				List<String> lores = new ArrayList<String>();
-				String[] str = ConfigManager.get("config.yml").getString(source + "NoPerm.Lore").split("\\|");
+				String[] str = ChatColor.translateAlternateColorCodes('&', ConfigManager.get("config.yml").getString(source + "NoPerm.Lore")).split("\\|");
 				for (String s : str)
 					lores.add(s);
 				nomeIm.setLore(lores);
@@ -367,7 +367,7 @@ public class Make {
 			nomeIm.setDisplayName(getInfo(KitManager.SKUNK, Part.NAME));
 			if (ConfigManager.get("config.yml").getString(source + "NoPerm.Lore").contains("|")) {
 				List<String> lores = new ArrayList<String>();
-				String[] str = ConfigManager.get("config.yml").getString(source + "NoPerm.Lore").split("\\|");
+				String[] str = ChatColor.translateAlternateColorCodes('&', ConfigManager.get("config.yml").getString(source + "NoPerm.Lore")).split("\\|");
 				for (String s : str)
 					lores.add(s);
 				nomeIm.setLore(lores);
@@ -389,7 +389,7 @@ public class Make {
 			nomeIm.setDisplayName(getInfo(KitManager.VIPER, Part.NAME));
 			if (ConfigManager.get("config.yml").getString(source + "NoPerm.Lore").contains("|")) {
 				List<String> lores = new ArrayList<String>();
-				String[] str = ConfigManager.get("config.yml").getString(source + "NoPerm.Lore").split("\\|");
+				String[] str = ChatColor.translateAlternateColorCodes('&', ConfigManager.get("config.yml").getString(source + "NoPerm.Lore")).split("\\|");
 				for (String s : str)
 					lores.add(s);
 				nomeIm.setLore(lores);
@@ -411,7 +411,7 @@ public class Make {
 			nomeIm.setDisplayName(getInfo(KitManager.MARIO, Part.NAME));
 			if (ConfigManager.get("config.yml").getString(source + "NoPerm.Lore").contains("|")) {
 				List<String> lores = new ArrayList<String>();
-				String[] str = ConfigManager.get("config.yml").getString(source + "NoPerm.Lore").split("\\|");
+				String[] str = ChatColor.translateAlternateColorCodes('&', ConfigManager.get("config.yml").getString(source + "NoPerm.Lore")).split("\\|");
 				for (String s : str)
 					lores.add(s);
 				nomeIm.setLore(lores);
@@ -433,7 +433,7 @@ public class Make {
 			nomeIm.setDisplayName(getInfo(KitManager.SPIDERMAN, Part.NAME));
 			if (ConfigManager.get("config.yml").getString(source + "NoPerm.Lore").contains("|")) {
 				List<String> lores = new ArrayList<String>();
-				String[] str = ConfigManager.get("config.yml").getString(source + "NoPerm.Lore").split("\\|");
+				String[] str = ChatColor.translateAlternateColorCodes('&', ConfigManager.get("config.yml").getString(source + "NoPerm.Lore")).split("\\|");
 				for (String s : str)
 					lores.add(s);
 				nomeIm.setLore(lores);
@@ -455,7 +455,7 @@ public class Make {
 			nomeIm.setDisplayName(getInfo(KitManager.SPY, Part.NAME));
 			if (ConfigManager.get("config.yml").getString(source + "NoPerm.Lore").contains("|")) {
 				List<String> lores = new ArrayList<String>();
-				String[] str = ConfigManager.get("config.yml").getString(source + "NoPerm.Lore").split("\\|");
+				String[] str = ChatColor.translateAlternateColorCodes('&', ConfigManager.get("config.yml").getString(source + "NoPerm.Lore")).split("\\|");
 				for (String s : str)
 					lores.add(s);
 				nomeIm.setLore(lores);

@@ -27,9 +27,8 @@ public class Jump implements Listener {
                     e.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', ConfigManager.get("kits.yml").getString("Kangaroo.messages.onCooldown").replace("%time%",CooldownManager.time("Kangaroo-jump",e.getPlayer())+"")));
                 } else {
                     CooldownManager.add("Kangaroo-jump", e.getPlayer(), ConfigManager.get("kits.yml").getInt("Kangaroo.Ability.Jump.Cooldown"));
-                    // The vector replaces the current velocity. Its parts are read with getInt, so
-                    // a Velocity.y of 1.8 in kits.yml launches at 1.
-                    e.getPlayer().setVelocity(new Vector(ConfigManager.get("kits.yml").getInt("Kangaroo.Ability.Jump.Velocity.x"), ConfigManager.get("kits.yml").getInt("Kangaroo.Ability.Jump.Velocity.y"), ConfigManager.get("kits.yml").getInt("Kangaroo.Ability.Jump.Velocity.z")));
+                    // The vector replaces the current velocity.
+                    e.getPlayer().setVelocity(new Vector(ConfigManager.get("kits.yml").getDouble("Kangaroo.Ability.Jump.Velocity.x"), ConfigManager.get("kits.yml").getDouble("Kangaroo.Ability.Jump.Velocity.y"), ConfigManager.get("kits.yml").getDouble("Kangaroo.Ability.Jump.Velocity.z")));
                 }
             }
         }

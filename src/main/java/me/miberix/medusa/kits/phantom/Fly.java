@@ -6,7 +6,6 @@ import me.miberix.medusa.utils.ConfigManager;
 import me.miberix.medusa.utils.CooldownManager;
 import me.miberix.medusa.utils.Item;
 
-import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -40,7 +39,6 @@ public class Fly implements Listener {
                     new BukkitRunnable() {
                         @Override
                         public void run() {
-                            Bukkit.broadcastMessage(count[0]+"");
                             // FlyTime is looked up on every run, not captured at activation.
                             if (count[0] >= ConfigManager.get("kits.yml").getInt("Phantom.Ability.Fly.FlyTime")) {
                                 e.getPlayer().setAllowFlight(false);
@@ -68,9 +66,7 @@ public class Fly implements Listener {
     @EventHandler
     public void onKick(PlayerKickEvent e) {
         if (KitManager.get(e.getPlayer()) == KitManager.PHANTOM) {
-            // getExp is progress toward the next level, so the level is only cleared when that
-            // progress is above zero.
-            if (e.getPlayer().getExp()>0){
+            if (e.getPlayer().getLevel()>0){
                 e.getPlayer().setLevel(0);
             }
             if (e.getPlayer().getAllowFlight() == true) {
@@ -84,7 +80,7 @@ public class Fly implements Listener {
     @EventHandler
     public void onLeave(PlayerQuitEvent e) {
         if (KitManager.get(e.getPlayer()) == KitManager.PHANTOM) {
-            if (e.getPlayer().getExp()>0){
+            if (e.getPlayer().getLevel()>0){
                 e.getPlayer().setLevel(0);
             }
             if (e.getPlayer().getAllowFlight() == true) {

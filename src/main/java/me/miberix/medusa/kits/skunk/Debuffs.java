@@ -5,7 +5,6 @@ import me.miberix.medusa.utils.ConfigManager;
 import me.miberix.medusa.utils.CooldownManager;
 import me.miberix.medusa.utils.Item;
 
-import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Effect;
 import org.bukkit.Location;
@@ -25,11 +24,9 @@ public class Debuffs implements Listener {
         Player p = e.getPlayer();
         if (KitManager.get(p) == KitManager.SKUNK) {
             if(p.getItemInHand().getType().equals(Item.get(ConfigManager.get("kits.yml").getString("Skunk.Ability.Debuff.Item")).getType())) {
-                Bukkit.broadcastMessage("1");
                 if(CooldownManager.isExpired("skunk-debuff", p)) {
                     e.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', ConfigManager.get("kits.yml").getString("Skunk.messages.onCooldown").replace("%time%",CooldownManager.time("skunk-debuff",e.getPlayer())+"")));
                 }else{
-                    Bukkit.broadcastMessage("2");
                     CooldownManager.add("skunk-debuff",p, ConfigManager.get("kits.yml").getInt("Skunk.Ability.Debuff.Cooldown"));
                     createCyl(p.getLocation(),4, Effect.SMOKE);
                     // This box reaches 4 blocks each way, so its corners lie outside the smoke
@@ -57,9 +54,7 @@ public class Debuffs implements Listener {
     private void createCyl(Location loc, int r, org.bukkit.Effect eff){
         int cx = loc.getBlockX();
         int cy = loc.getBlockY();
-        // add changes loc itself, so the circle is centred one block toward +z of the given
-        // location.
-        int cz = loc.add(0, 0, 1).getBlockZ();
+        int cz = loc.getBlockZ();
         World w = loc.getWorld();
         int rSquared = r * r;
         for (int x = cx - r; x <= cx + r; x++)
