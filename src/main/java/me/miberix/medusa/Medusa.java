@@ -141,7 +141,7 @@ public class Medusa extends JavaPlugin implements Listener{
 	}
 	
 	@EventHandler
-	public void onCommandd(PlayerCommandPreprocessEvent e){
+	public void onMenuCommand(PlayerCommandPreprocessEvent e){
 		if(e.getMessage().equalsIgnoreCase("/menu")){
 			e.setCancelled(true);
 			Menu.give(e.getPlayer());

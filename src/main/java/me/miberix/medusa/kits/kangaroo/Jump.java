@@ -18,7 +18,7 @@ import org.bukkit.util.Vector;
 @SuppressWarnings("deprecation")
 public class Jump implements Listener {
     @EventHandler
-    public void onIntract(PlayerInteractEvent e) {
+    public void onInteract(PlayerInteractEvent e) {
         if(KitManager.get(e.getPlayer())==KitManager.KANGAROO) {
             // Only the material is compared, so any stack of that type in hand triggers the jump,
             // whatever its name or amount.

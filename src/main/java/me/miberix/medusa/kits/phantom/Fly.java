@@ -19,7 +19,7 @@ public class Fly implements Listener {
 
 
     @EventHandler
-    public void onIntact(PlayerInteractEvent e) {
+    public void onInteract(PlayerInteractEvent e) {
         if (KitManager.get(e.getPlayer()) == KitManager.PHANTOM) {
             if (e.getPlayer().getItemInHand().getType().equals(Item.get(ConfigManager.get("kits.yml").getString("Phantom.Ability.Fly.Item")).getType())) {
                 if (CooldownManager.isExpired("phantom-fly", e.getPlayer())) {

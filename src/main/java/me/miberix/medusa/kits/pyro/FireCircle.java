@@ -15,7 +15,7 @@ import org.bukkit.event.player.PlayerInteractEvent;
 public class FireCircle implements Listener {
 
     @EventHandler
-    public void onIntract(PlayerInteractEvent e) {
+    public void onInteract(PlayerInteractEvent e) {
         if (KitManager.get(e.getPlayer())==KitManager.PYRO) {
             if (e.getPlayer().getItemInHand().getType().equals(Item.get(ConfigManager.get("kits.yml").getString("Pyro.Ability.fire.Item")).getType())) {
                 if (CooldownManager.isExpired("pyro-fire", e.getPlayer())) {

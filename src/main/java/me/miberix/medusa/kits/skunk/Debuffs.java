@@ -20,7 +20,7 @@ import org.bukkit.potion.PotionEffectType;
 public class Debuffs implements Listener {
 
     @EventHandler
-    public void onInteact(PlayerInteractEvent e) {
+    public void onInteract(PlayerInteractEvent e) {
         Player p = e.getPlayer();
         if (KitManager.get(p) == KitManager.SKUNK) {
             if(p.getItemInHand().getType().equals(Item.get(ConfigManager.get("kits.yml").getString("Skunk.Ability.Debuff.Item")).getType())) {

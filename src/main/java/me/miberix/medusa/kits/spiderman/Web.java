@@ -27,7 +27,7 @@ import org.bukkit.util.Vector;
 
 public class Web implements Listener {
     @EventHandler
-    public void onIntract(PlayerInteractEvent e) {
+    public void onInteract(PlayerInteractEvent e) {
         // Only right-clicks throw; left-clicks pass through untouched.
         if (e.getAction() == Action.RIGHT_CLICK_AIR || e.getAction() == Action.RIGHT_CLICK_BLOCK) {
             if (KitManager.get(e.getPlayer()) == KitManager.SPIDERMAN) {
@@ -50,7 +50,7 @@ public class Web implements Listener {
                         // The falling block copies the held item's type and data, so it is a web.
                         FallingBlock fb = l.getWorld().spawnFallingBlock(l, i.getType(), i.getData().getData());
                         fb.setVelocity(v);
-                        // This tag is how entityDamage tells thrown webs apart from other falling
+                        // This tag is how onLand tells thrown webs apart from other falling
                         // blocks.
                         fb.setMetadata("Spiderman", new FixedMetadataValue(Medusa.getIntance(), true));
                     }
@@ -72,7 +72,7 @@ public class Web implements Listener {
     public static ArrayList<Block>  block = new ArrayList<Block>();
     // a thrown web landed: mark the block and remove it again after the configured time
     @EventHandler
-    public void entityDamage(EntityChangeBlockEvent e) {
+    public void onLand(EntityChangeBlockEvent e) {
         // This fires when the falling web turns into a block. The event is not cancelled, so the
         // web is placed.
         if(e.getEntity().hasMetadata("Spiderman")){

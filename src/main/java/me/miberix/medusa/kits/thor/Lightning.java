@@ -21,7 +21,7 @@ public class Lightning implements Listener{
 
 	
 	@EventHandler
-	public void Thor(PlayerInteractEvent e){
+	public void onInteract(PlayerInteractEvent e){
 		// Only right clicks call lightning. Left clicks with the item do nothing.
 		if(e.getAction() == Action.RIGHT_CLICK_AIR || e.getAction() == Action.RIGHT_CLICK_BLOCK){
 		if(KitManager.get(e.getPlayer()) == KitManager.THOR && e.getPlayer().getItemInHand().getType().equals(Item.get(
