@@ -90,9 +90,9 @@ public class KitItems {
                 // non-numeric part throws an exception the NullPointerException handler does not
                 // catch.
                 for (String strEff : ConfigManager.get("kits.yml").getStringList("Mario.Effects")) {
-                    String[] stuff = strEff.split(":");
-                    player.addPotionEffect(new PotionEffect(PotionEffectType.getByName(stuff[0]), Integer.parseInt(stuff[1]),
-                            Integer.parseInt(stuff[2])));
+                    String[] parts = strEff.split(":");
+                    player.addPotionEffect(new PotionEffect(PotionEffectType.getByName(parts[0]), Integer.parseInt(parts[1]),
+                            Integer.parseInt(parts[2])));
                 }
             }
 

@@ -36,12 +36,12 @@ public class Debuffs implements Listener {
                             Player t = (Player) ent;
                             // entries are "EFFECT:duration:amplifier"
                             for(String str : ConfigManager.get("kits.yml").getStringList("Skunk.Ability.Debuff.Effects")) {
-                                String[] temp = str.split(":");
+                                String[] parts = str.split(":");
                                 // Duration is in ticks and amplifier is zero-based, so
                                 // "SLOW:100:1" gives Slowness II for five seconds. A missing field
                                 // or a non-number throws here and skips all later entries and
                                 // players.
-                                t.addPotionEffect(new PotionEffect(PotionEffectType.getByName(temp[0]), Integer.parseInt(temp[1]), Integer.parseInt(temp[2])));
+                                t.addPotionEffect(new PotionEffect(PotionEffectType.getByName(parts[0]), Integer.parseInt(parts[1]), Integer.parseInt(parts[2])));
                             }
                         }
                     }

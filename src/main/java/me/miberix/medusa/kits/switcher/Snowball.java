@@ -22,22 +22,22 @@ public class Snowball implements Listener{
 			if(!(snowball.getShooter() instanceof Player)){
 				return;
 			}
-			Player shooters = (Player) snowball.getShooter();
+			Player shooter = (Player) snowball.getShooter();
 			
-			if(KitManager.get(shooters) == KitManager.SWITCHER){
+			if(KitManager.get(shooter) == KitManager.SWITCHER){
 				// A true isExpired means still cooling down. The throw is cancelled and one
 				// snowball added back to the hand so none is lost.
-				if(CooldownManager.isExpired("Switcher-swap", shooters)){
-					shooters.sendMessage(ChatColor.translateAlternateColorCodes('&', ConfigManager.get("kits.yml").getString("Switcher.messages.onCooldown").replace("%time%", CooldownManager.time("Switcher-swap", shooters)+"")));
+				if(CooldownManager.isExpired("Switcher-swap", shooter)){
+					shooter.sendMessage(ChatColor.translateAlternateColorCodes('&', ConfigManager.get("kits.yml").getString("Switcher.messages.onCooldown").replace("%time%", CooldownManager.time("Switcher-swap", shooter)+"")));
 					e.setCancelled(true);
-					shooters.getItemInHand().setAmount(shooters.getItemInHand().getAmount() + 1);
-					shooters.updateInventory();
+					shooter.getItemInHand().setAmount(shooter.getItemInHand().getAmount() + 1);
+					shooter.updateInventory();
 					
 				}else{
 					// The cooldown starts when the snowball is thrown, not when it hits.
-					CooldownManager.add("Switcher-swap", shooters, ConfigManager.get("kits.yml").getInt("Switcher.Ability.Switch.cooldown"));
-					shooters.getItemInHand().setAmount(shooters.getItemInHand().getAmount() + 1);
-					shooters.updateInventory();
+					CooldownManager.add("Switcher-swap", shooter, ConfigManager.get("kits.yml").getInt("Switcher.Ability.Switch.cooldown"));
+					shooter.getItemInHand().setAmount(shooter.getItemInHand().getAmount() + 1);
+					shooter.updateInventory();
 					
 				}
 
@@ -52,17 +52,17 @@ public class Snowball implements Listener{
 			org.bukkit.entity.Snowball snowball = (org.bukkit.entity.Snowball) e.getDamager();
 			// Dispensers and snow golems also fire snowballs, and only players can be swapped.
 			if(snowball.getShooter() instanceof Player){
-		Player shooters = (Player) snowball.getShooter();
+		Player shooter = (Player) snowball.getShooter();
 		Player hit = (Player) e.getEntity();
 		
 		// The kit is checked when the snowball hits, not when it was thrown.
-		if(KitManager.get(shooters) == KitManager.SWITCHER){
-            Location s = shooters.getLocation();
+		if(KitManager.get(shooter) == KitManager.SWITCHER){
+            Location s = shooter.getLocation();
             Location h = hit.getLocation();
             
             // Both locations are read before either teleport. Otherwise the hit player would be
             // sent to the spot the shooter just moved to.
-            shooters.teleport(h);
+            shooter.teleport(h);
             hit.teleport(s);
 		}
 			}

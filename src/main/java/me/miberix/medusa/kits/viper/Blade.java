@@ -31,16 +31,15 @@ public class Blade implements Listener{
 	@EventHandler
 	public void onHit(EntityDamageByEntityEvent e){
 		if(e.getDamager() instanceof Player && e.getEntity() instanceof Player){
-		// dam is the player being hit and kil is the viper attacking.
-		Player dam = (Player) e.getEntity();
-		Player kil = (Player) e.getDamager();
-		if(KitManager.get(kil) == KitManager.VIPER){
+		Player victim = (Player) e.getEntity();
+		Player viper = (Player) e.getDamager();
+		if(KitManager.get(viper) == KitManager.VIPER){
 
-		if((kil.getItemInHand().getType().equals(Material.WOOD_SWORD)) 
-				|| (kil.getItemInHand().getType().equals(Material.STONE_SWORD))
-				|| (kil.getItemInHand().getType().equals(Material.GOLD_SWORD))
-				|| (kil.getItemInHand().getType().equals(Material.IRON_SWORD))
-				|| (kil.getItemInHand().getType().equals(Material.DIAMOND_SWORD))){
+		if((viper.getItemInHand().getType().equals(Material.WOOD_SWORD)) 
+				|| (viper.getItemInHand().getType().equals(Material.STONE_SWORD))
+				|| (viper.getItemInHand().getType().equals(Material.GOLD_SWORD))
+				|| (viper.getItemInHand().getType().equals(Material.IRON_SWORD))
+				|| (viper.getItemInHand().getType().equals(Material.DIAMOND_SWORD))){
 		
 			// The debuff fires with a 1 in Chance probability. A Chance of 4 gives 25%.
 			if(randomNum(1, ConfigManager.get("kits.yml").getInt("Viper.Ability.Debuff.Chance")) 
@@ -48,8 +47,8 @@ public class Blade implements Listener{
 				for(String str:ConfigManager.get("kits.yml").getStringList("Viper.Ability.Debuff.Effects")){
 					// Each entry reads NAME:duration:amplifier, with duration in ticks. Fewer than
 					// three parts throws.
-					String[] temp = str.split(":");
-					dam.addPotionEffect(new PotionEffect(PotionEffectType.getByName(temp[0]), Integer.parseInt(temp[1]), Integer.parseInt(temp[2])));
+					String[] parts = str.split(":");
+					victim.addPotionEffect(new PotionEffect(PotionEffectType.getByName(parts[0]), Integer.parseInt(parts[1]), Integer.parseInt(parts[2])));
 				}
 			}
 		}
