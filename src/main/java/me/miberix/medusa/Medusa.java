@@ -114,7 +114,7 @@ public class Medusa extends JavaPlugin implements Listener{
 		// kit stays in the world.
 		KitManager.kits.clear();
 		int counter = 0;
-		Long start = System.nanoTime();
+		long start = System.nanoTime();
 		for(Block bl : Web.block){
 			bl.setType(Material.AIR);
 			counter++;

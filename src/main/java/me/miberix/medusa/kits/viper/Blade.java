@@ -19,9 +19,7 @@ public class Blade implements Listener{
 	 * nextInt throw.
 	 */
 	private int randomNum(int min,int max){
-	    Random generator = new Random(); 
-	    int randomNumber = generator.nextInt((max+1-min)) + min;
-	    return randomNumber;
+	    return new Random().nextInt(max+1-min) + min;
 	}
 	
 	private Material[] swords ={Material.WOOD_SWORD,
